@@ -1,0 +1,7 @@
+package landatra.lang;
+
+/**
+ * Groups together any number of types
+ **/
+public class Package {
+}
