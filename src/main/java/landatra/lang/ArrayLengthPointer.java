@@ -47,8 +47,12 @@ public class ArrayLengthPointer extends FieldPointer {
 	return true;
     }
 
+    /**
+     * The length of the director's current object, which is an array.
+     */
     public Variable access(Director d) {
-	return null;
+	ArrayInstance array = (ArrayInstance)d.getObject().getValue();
+	return new Variable("length", new Value(PrimitiveType.intTYPE, new Integer(array.length())));
     }
 
 }

@@ -14,6 +14,15 @@ public class DomesticFieldPointer extends FieldPointer {
     PVariableDeclarator declarator;
 
     /**
+     * The one variable of this field, made at the first access.
+     **/
+    private Variable variable;
+
+    public DomesticFieldPointer(PVariableDeclarator decl) {
+	declarator = decl;
+    }
+
+    /**
      * These calls read declarator, so it must be set before use or they throw
      * NullPointerException.
      */
@@ -33,7 +42,13 @@ public class DomesticFieldPointer extends FieldPointer {
 	return declarator.isPrivate();
     }
 
+    /**
+     * The field starts at its type's neutral value.
+     */
     public Variable access(Director d) {
-	return null;
+	if (variable == null) {
+	    variable = new Variable(declarator.getName(), getType().neutralValue());
+	}
+	return variable;
     }
 }

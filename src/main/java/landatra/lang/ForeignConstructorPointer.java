@@ -1,6 +1,7 @@
 package landatra.lang;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
 
 import landatra.parser.PInstanceCreation;
 import landatra.theatre.Director;
@@ -33,7 +34,14 @@ public class ForeignConstructorPointer extends ConstructorPointer {
     public Value construct(Value[] arguments,
 			   PInstanceCreation instanceCreation,
 			   Director animator) {
-	return null;
+	try {
+	    Object o = constructor.newInstance(ForeignMethodPointer.unwrap(arguments));
+	    return new Value(getType(), o);
+	} catch(InvocationTargetException e) {
+	    throw new RuntimeException(e.getTargetException().toString());
+	} catch(Exception e) {
+	    throw new RuntimeException(e.toString());
+	}
     }
     
 }

@@ -45,8 +45,17 @@ public class ForeignFieldPointer extends FieldPointer {
 	return Modifier.isPrivate(myField.getModifiers());
     }
     
+    /**
+     * Reads the field of the director's current object, or of no object when static. The variable
+     * holds a copy of the value.
+     */
     public Variable access(Director d) {
-	return null;
+	try {
+	    Object on = isStatic() ? null : d.getObject().getValue();
+	    return new Variable(myField.getName(), new Value(getType(), myField.get(on)));
+	} catch(IllegalAccessException e) {
+	    throw new RuntimeException(e.toString());
+	}
     }
 
 }

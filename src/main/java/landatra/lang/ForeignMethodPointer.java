@@ -111,7 +111,7 @@ public class ForeignMethodPointer extends MethodPointer {
     /**
      * A null parameter array is treated as empty.
      */
-    private Object[] unwrap(Value[] parameters) {
+    static Object[] unwrap(Value[] parameters) {
 	int l = parameters == null ? 0 : parameters.length;
 	Object[] unwrapped = new Object[l];
 

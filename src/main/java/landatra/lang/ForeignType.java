@@ -25,7 +25,7 @@ public class ForeignType extends ReferenceType {
      * The constructors are private and instances are only accessible
      * through getType().
      **/
-    private static Hashtable instanceIndex = new Hashtable();
+    private static Hashtable instanceIndex;
 
     /**
      * The Java class representing this class of types.
@@ -51,7 +51,11 @@ public class ForeignType extends ReferenceType {
      * in a cast expression.
      **/
     public static ForeignType getType(Class c) {
-	// One ForeignType per Class, so type checks elsewhere may compare references.
+	// One ForeignType per Class, so type checks elsewhere may compare references. The index is
+	// made here, as ReferenceType asks for Object before this class is initialized.
+	if (instanceIndex == null) {
+	    instanceIndex = new Hashtable();
+	}
 	ForeignType ft = (ForeignType)instanceIndex.get(c);
 
 	if (ft == null) {

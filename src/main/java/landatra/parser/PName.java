@@ -111,8 +111,8 @@ public class PName {
 	{
 	    if ( pc.getField(name) != null )
 	    {
-		classification = TYPE;
-		return TYPE;
+		classification = EXPRESSION;
+		return EXPRESSION;
 	    }
 	    if ( ns.findClass(name) != null )
 	    {

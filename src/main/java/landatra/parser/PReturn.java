@@ -31,6 +31,12 @@ public class PReturn extends PStatement {
 	v.leaveReturn(this);
     }
 
+    void resolve(NameSpace namespace, LocalVariableBundle lvb,
+		 PClass target, boolean flag)
+    {
+	if ( expr != null )expr.resolveType(namespace, lvb, target, flag);
+    }
+
     /**
      * Throws a return exception
      * @see landatra.lang.Return

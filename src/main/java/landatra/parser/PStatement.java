@@ -56,6 +56,14 @@ public class PStatement extends PElement {
      */
     public void acceptVisitor(ProgramTreeVisitor v){}
 
+    /**
+     * Resolves the names the statement uses; an empty statement has none.
+     */
+    void resolve(NameSpace namespace, LocalVariableBundle lvb,
+		 PClass target, boolean flag)
+    {
+    }
+
     void dump(PrintStream out, String indent)
     {
 	out.println(indent + "Statement: " + this);

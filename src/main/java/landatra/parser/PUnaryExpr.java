@@ -17,6 +17,12 @@ public class PUnaryExpr extends PExpression
     public final static int POSTPLUSPLUS    = 6;
     public final static int POSTMINUSMINUS  = 7;
 
+    /**
+     * Indexed by operator code; the postfix forms print as ++ and --.
+     */
+    public final static String[] operatorName =
+	{ "+", "-", "++", "--", "~", "!", "++", "--" };
+
     private int operator;
     private PExpression expression;
 
@@ -55,6 +61,22 @@ public class PUnaryExpr extends PExpression
     }
 
     public PExpression getArgument() {  return expression; }
+
+    /**
+     * + - ~ promote byte, short and char to int, ++ and -- keep the
+     * variable's type, ! gives boolean.
+     */
+    public Type resolveType(NameSpace namespace, LocalVariableBundle lvb,
+			    PClass target, boolean flag) {
+	Type t = expression.resolveType(namespace, lvb, target, flag);
+	if (operator == NOT)
+	    t = PrimitiveType.booleanTYPE;
+	else if ((operator < PLUSPLUS || operator == COMP) &&
+		 t.mayBeAssignedTo(PrimitiveType.intTYPE))
+	    t = PrimitiveType.intTYPE;
+	setType(t);
+	return t;
+    }
     
     public Value evaluate(Director s) {
 	super.evaluate(s);
@@ -65,6 +87,15 @@ public class PUnaryExpr extends PExpression
 	    // The operand must evaluate to a Boolean value, or the cast throws ClassCastException.
 	    Value rv = Value.newBoolean(!((Boolean)v.getValue()).booleanValue());
 	    s.animateUnaryExpression(NOT,v,rv);
+	    return rv;
+	}
+	case COMP:{
+	    // The complement is taken on the long value; converting the result to this expression's
+	    // type gives the int complement for int operands.
+	    Value v = expression.evaluate(s);
+	    long l = ((Number)v.cast(PrimitiveType.longTYPE).getValue()).longValue();
+	    Value rv = new Value(getType(), new Long(~l));
+	    s.animateUnaryExpression(COMP,v,rv);
 	    return rv;
 	}
 	case PLUS: return evaluatePlus(s,expression.evaluate(s));

@@ -46,6 +46,9 @@ public class PVariableAccessExpr extends PExpression {
 
     public Value evaluate(Director s){
 	super.evaluate(s);
+	// For a.b, the value of a is the object whose field is read.
+	if (access != null)
+	    s.setObject(access.evaluate(s));
 	// The director animates the read of the variable.
 	return s.initiateVariableAccess(field.access(s));
     }

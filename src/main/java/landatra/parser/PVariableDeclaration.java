@@ -138,6 +138,20 @@ public class PVariableDeclaration extends PStatement
 	return getType();
     }
     
+    /**
+     * A local's type is resolved here, a field's with the signatures;
+     * then each declarator's initializer.
+     */
+    public void resolve(NameSpace namespace, LocalVariableBundle lvb,
+			PClass target, boolean flag)
+    {
+	if ( local )
+	    resolveType(namespace, target);
+	Enumeration e = declarators.elements();
+	while ( e.hasMoreElements() )
+	    ((PVariableDeclarator)e.nextElement()).resolve(namespace, lvb, target, flag);
+    }
+
     int countVariables(){
 	return declarators.size();
     }

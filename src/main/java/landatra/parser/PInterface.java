@@ -1,0 +1,8 @@
+package landatra.parser;
+
+/**
+ * An interface declared inside a method, which the PStatement
+ * constructor reports as not implemented.
+ */
+public class PInterface {
+}

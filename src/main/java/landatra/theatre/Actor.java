@@ -1,0 +1,7 @@
+package landatra.theatre;
+
+/**
+ * Something the theatre shows on its stage.
+ **/
+public interface Actor {
+}

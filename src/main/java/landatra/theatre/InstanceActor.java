@@ -1,0 +1,7 @@
+package landatra.theatre;
+
+/**
+ * The actor that shows an instance.
+ **/
+public class InstanceActor implements Actor {
+}
