@@ -10,7 +10,7 @@ public class Demo {
         int b = next(a);
         double e = next(d);
         long f = Math.abs(-(a));
-        char c = Character.forDigit(b, Character.MAX_RADIX);
+        char c = Character.forDigit(more, Character.MAX_RADIX);
         c++;
         int code = +c;
         boolean done;
