@@ -79,10 +79,10 @@ public class LandatraTest {
 	String told = run("class F {\n"
 			  + "  static int count;\n"
 			  + "  static int start = landatra.io.Input.readInt();\n"
+			  + "  static java.awt.Point p = new java.awt.Point(start, start);\n"
 			  + "  public static void main(String[] args) {\n"
 			  + "    long big = Long.MAX_VALUE;\n"
 			  + "    int n = args.length;\n"
-			  + "    java.awt.Point p = new java.awt.Point(start, n);\n"
 			  + "    int x = p.x;\n"
 			  + "    count++;\n"
 			  + "    F.count++;\n"
@@ -107,6 +107,9 @@ public class LandatraTest {
 	    { "", "new java.awt.Point(args);", "line 4: No constructor(java.lang.String[])" },
 	    { "", "int b = args.length.x;", "line 4: A value of type int has no fields: args.length.x" },
 	    { "int f;", "int b = A.f;", "line 4: Non-static field in a static context: A.f" },
+	    { "int f;", "int b = f;", "line 4: Non-static field in a static context: f" },
+	    { "", "int b = landatra.io.Input.readInt();",
+	      "java.lang.RuntimeException: java.lang.NumberFormatException: For input string: \"x\"" },
 	    { "static static int f;", "", "line 2: Modifier declared twice: static" },
 	    { "public private int f;", "", "line 2: Conflicting modifiers: public, private" },
 	    { "", "class B { }", "line 4: Not implemented: Inner Classes" },
@@ -117,7 +120,7 @@ public class LandatraTest {
 	};
 	for (int i = 0; i < cases.length; i++) {
 	    run("class A {\n" + cases[i][0] + "\nstatic void main(String[] args) {\n"
-		+ cases[i][1] + "\n}\n}\n", "");
+		+ cases[i][1] + "\n}\n}\n", "x\n");
 	    assertEquals(1, status);
 	    assertEquals("error: " + cases[i][2], err.trim());
 	}

@@ -63,19 +63,18 @@ public class ForeignMethodPointer extends MethodPointer {
 
     /**
      * The receiver is always null, so this serves static methods, and the instance argument is
-     * ignored. The result is wrapped with the declared return type. A reflection failure prints a
-     * trace and returns null.
+     * ignored. The result is wrapped with the declared return type. A reflection failure, or
+     * what the method throws, is thrown on.
      */
     public Value doInvoke(Instance instance, Value[] parameters) {
 	try {
 	    Object result = myMethod.invoke(null, unwrap(parameters));
 	    return new Value(myType, result);
 	} catch(IllegalAccessException e) {
-	    e.printStackTrace();
+	    throw new RuntimeException(e.toString());
 	} catch(InvocationTargetException e) {
-	    e.printStackTrace(); // XXX: Find a way to dump the real exception
+	    throw new RuntimeException(e.getTargetException().toString());
 	}
-	return null;
     }
 
     public Value invokeStatic(Value[] parameters) {

@@ -281,9 +281,13 @@ public class ForeignType extends ReferenceType {
     /**
      * Compares two methods for their ``speciality'' among each other.
      *
-     * @return true only if candidate is ``more specific'' than rival
+     * @return true only if candidate is ``more specific'' than rival;
+     *         a compiler's bridge method never is
      **/
     private boolean isMoreSpecific(Method candidate, Method rival) {
+	if (candidate.isBridge()) {
+	    return false;
+	}
 	// The candidate's declaring class must be the rival's class or a subclass of it.
 	Class cc = candidate.getDeclaringClass();
 	Class rc = rival.getDeclaringClass();

@@ -220,7 +220,6 @@ public class PUnaryExpr extends PExpression
 	Value val = new Value(getType(),num);
 
 	v.assign(val);
-	s.atExpression(this);
 	if(post){
 	    PElement parent = getParent();
 	    boolean expr = parent instanceof PExpression;

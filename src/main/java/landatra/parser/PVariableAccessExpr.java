@@ -68,8 +68,8 @@ public class PVariableAccessExpr extends PExpression {
     }
 
     /**
-     * flag marks a static context. Reaching an instance field through a type name then throws
-     * StaticContextException.
+     * flag marks a static context. Reaching an instance field through a type name or a simple
+     * name then throws StaticContextException.
      */
     public Type resolveType(NameSpace namespace, 
 				   LocalVariableBundle lvb,
@@ -124,6 +124,8 @@ public class PVariableAccessExpr extends PExpression {
 	var = target.getField(right);
 	if ( var != null )  {
 	    field = var.getPointer();
+	    if(flag && !(field.isStatic()))
+		throw new StaticContextException(this);
 	    Type type = field.getType();
 	    setType(type);
 	    return type;

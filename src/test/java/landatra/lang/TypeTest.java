@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-import landatra.parser.error.AmbiguousMethodException;
 import landatra.parser.error.NonexistentConstructorException;
 import landatra.parser.error.NonexistentMethodException;
 
@@ -38,12 +37,9 @@ public class TypeTest {
 	} catch (NonexistentConstructorException e) {
 	    assertEquals("No constructor(java.lang.String)", e.getMessage());
 	}
-	try {
-	    // StringBuilder declares append(String) twice: the method and its bridge.
-	    ForeignType.getType(StringBuilder.class).getMethod("append", new Type[] { type(String.class) });
-	    fail();
-	} catch (AmbiguousMethodException e) {
-	}
+	// StringBuilder declares append(String) twice: the method and its bridge.
+	assertSame(type(StringBuilder.class), ForeignType.getType(StringBuilder.class).
+		   getMethod("append", new Type[] { type(String.class) }).getReturnType());
     }
 
     @Test
