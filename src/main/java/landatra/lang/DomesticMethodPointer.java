@@ -2,6 +2,7 @@ package landatra.lang;
 
 import landatra.parser.PMethod;
 import landatra.parser.PMethodInvocation;
+import landatra.parser.PModifiers;
 import landatra.theatre.Director;
 
 /**
@@ -27,13 +28,11 @@ public class DomesticMethodPointer extends MethodPointer {
     }
 
     public boolean isStatic() {
-	// 4 is the modifier flag for "static"
-	return myMethod.getModifiers().hasModifier(4);
+	return myMethod.getModifiers().hasModifier(PModifiers.STATIC);
     }
     
     public boolean isPrivate() {
-	// 1 is the modifier flag for "private"
-	return myMethod.getModifiers().hasModifier(1);
+	return myMethod.getModifiers().hasModifier(PModifiers.PRIVATE);
     }
     
     /**

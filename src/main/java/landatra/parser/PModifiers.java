@@ -82,7 +82,7 @@ public class PModifiers {
 	throws SemanticException
     {
 	
-	if ( modifierType < 4 )
+	if ( modifierType < STATIC )
 	{
 	    // A second access modifier is always rejected: the same one reports a duplicate, a
 	    // different one reports a conflict.
@@ -106,14 +106,14 @@ public class PModifiers {
 	}
 	else
 	{
-	    modifierType -= 4;
+	    modifierType -= STATIC;
 	    // Example: FINAL (6) sets flag 2 and position slot 3.
 	    mLeft[modifierType+1] = l;
 	    if ( modifier[modifierType] )
 	    {
 		throw new SemanticException(
 		    "Modifier declared twice: " +
-		    modifierName[modifierType+4]);
+		    modifierName[modifierType+STATIC]);
 	    }
 	    modifier[modifierType] = true;
 	}
@@ -130,7 +130,7 @@ public class PModifiers {
 
     public boolean hasModifier(int modifierID)
     {
-	if ( modifierID < 4 )
+	if ( modifierID < STATIC )
 	{
 	    if ( access != modifierID )
 	    {
@@ -138,7 +138,7 @@ public class PModifiers {
 	    }
 	    return true;
 	}
-	return modifier[modifierID-4];
+	return modifier[modifierID-STATIC];
     }
 
 
@@ -151,8 +151,8 @@ public class PModifiers {
     {
 	StringBuffer b = new StringBuffer();
 	String sep = "";
-	// access 0 is PACKAGE, which has no keyword to print.
-	if ( access > 0 )
+	// PACKAGE has no keyword to print.
+	if ( access > PACKAGE )
 	{
 	    b.append(modifierName[access]);
 	    sep = " ";
@@ -162,7 +162,7 @@ public class PModifiers {
 	    if ( modifier[i] ) 
 	    {
 		b.append(sep);
-		b.append(modifierName[i+4]);
+		b.append(modifierName[i+STATIC]);
 		sep = " ";
 	    }
 	}
