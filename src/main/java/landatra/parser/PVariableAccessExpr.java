@@ -92,7 +92,7 @@ public class PVariableAccessExpr extends PExpression {
 	    else{
 		access = new PVariableAccessExpr(left);
 		access.setParent(this);
-		Type t = ((PVariableAccessExpr)access).
+		Type t = access.
 		    resolveType(namespace,lvb,target,flag);
 		if(!(t instanceof ReferenceType))
 		    throw new IllegalFieldAccessException(t, this);
