@@ -56,16 +56,16 @@ public class ArrayType extends ReferenceType {
     }
 
     /**
-     * Returns a (<b>dimnet</b> dimensional) ArrayType object for
+     * Returns a (<b>dimensions</b> dimensional) ArrayType object for
      * the given type.
      **/
-    public static ArrayType getType(Type elementType, int dimnet) {
+    public static ArrayType getType(Type elementType, int dimensions) {
 	// A dimension below 1 yields null. For (int, 3) the recursion builds int[], then int[][], then
 	// int[][][].
-	if (dimnet < 1) {
+	if (dimensions < 1) {
 	    return null;
-	} else if (dimnet > 1) {
-	    elementType = getType(elementType, dimnet - 1);
+	} else if (dimensions > 1) {
+	    elementType = getType(elementType, dimensions - 1);
 	}
 
 	// Instances are keyed by element type, so one element type maps to one array type; a null key

@@ -68,12 +68,12 @@ public class DomesticType extends ReferenceType {
      * A missing field becomes NonexistentFieldException rather than a null pointer.
      */
     public FieldPointer getField(String name){
-	PVariableDeclarator m = myClass.getField(name);
-	if (m == null) {
+	PVariableDeclarator field = myClass.getField(name);
+	if (field == null) {
 	    throw new NonexistentFieldException(this, name);
 	}
 
-        return m.getPointer();
+        return field.getPointer();
     }
 
     /**

@@ -33,7 +33,7 @@ public class ForeignConstructorPointer extends ConstructorPointer {
 
     public Value construct(Value[] arguments,
 			   PInstanceCreation instanceCreation,
-			   Director animator) {
+			   Director director) {
 	try {
 	    Object o = constructor.newInstance(ForeignMethodPointer.unwrap(arguments));
 	    return new Value(getType(), o);

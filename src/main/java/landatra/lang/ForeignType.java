@@ -102,7 +102,7 @@ public class ForeignType extends ReferenceType {
         return true;
     }
 
-    public boolean isInteface() {
+    public boolean isInterface() {
 	return myClass.isInterface();
     }
 

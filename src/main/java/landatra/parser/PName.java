@@ -42,10 +42,10 @@ public class PName {
      */
     public PName  addIdentifier(String name, int l, int r)
     {
-	PName tmp = new PName(name, l, r);
-	tmp.prev = this;
-	tmp.tail = tail;
-	return tmp;
+	PName head = new PName(name, l, r);
+	head.prev = this;
+	head.tail = tail;
+	return head;
     }
     
     public boolean isQualified()
